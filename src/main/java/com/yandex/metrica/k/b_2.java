@@ -1,0 +1,18 @@
+package com.yandex.metrica.k;
+
+import android.location.Location;
+import android.location.LocationListener;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Success callback of a Play services Task that yields a Location.
+ */
+class b_2 implements OnSuccessListener<Location> {
+    b_2(LocationListener listener) {
+    }
+
+    @Override
+    public void onSuccess(Location location) {
+    }
+}
