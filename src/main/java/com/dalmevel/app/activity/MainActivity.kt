@@ -19,14 +19,17 @@ import android.widget.VideoView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c.c.a.a.a.b_2
-import c.c.a.a.d.a_2
-import c.c.a.a.d.c_2
-import c.c.a.a.d.f
-import c.c.a.a.d.j
-import c.c.a.a.d.k
-import c.c.a.a.d.l
-import c.c.a.a.g.b.e_2
+import androidx.core.content.ContextCompat
+
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup
 import com.github.mikephil.charting.charts.BarChart
@@ -34,7 +37,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.dalmevel.app.R
 import com.dalmevel.app.ResourceIds
 import com.dalmevel.app.data.Domain
-import com.dalmevel.app.data.Notification2
+import com.dalmevel.app.data.Notification
 import com.dalmevel.app.helper.EmailHelper
 import com.dalmevel.app.helper.RepositoryProvider
 import com.dalmevel.app.menu.MainMenuFragment
@@ -53,8 +56,8 @@ class MainActivity : BaseActivity() {
     private var blockedDomains : List<Domain> = ArrayList()
     private var allowedDomains : List<Domain> = ArrayList()
 
-    private var blockedItems : List<Notification2> = ArrayList()
-    private var allowedItems : List<Notification2> = ArrayList()
+    private var blockedItems : List<Notification> = ArrayList()
+    private var allowedItems : List<Notification> = ArrayList()
 
     private fun setupViews(){
         // Observers are registered before the first updateCounters call. The listener below maps
@@ -71,7 +74,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun observeViewModel(){
-        viewModel.state.g(this) { state ->
+        viewModel.state.observe(this) { state ->
             val protectionState = (state.length > 0)
             setProtectionOn(protectionState)
             val serviceIntent = Intent(this, AppStateForegroundService::class.java)
@@ -79,9 +82,9 @@ class MainActivity : BaseActivity() {
             startService(serviceIntent)
             animateProtectionState()
         }
-        viewModel.blockedDomains.g(this) { blockedDomains = it;  updateCounters()}
-        viewModel.allowedDomains.g(this) { allowedDomains = it;  updateCounters()}
-        viewModel.blockedItems.g(this) {
+        viewModel.blockedDomains.observe(this) { blockedDomains = it;  updateCounters()}
+        viewModel.allowedDomains.observe(this) { allowedDomains = it;  updateCounters()}
+        viewModel.blockedItems.observe(this) {
             blockedItems = it;
             // The total is reset before summing, so each emission replaces the count instead of
             // adding to it.
@@ -89,7 +92,7 @@ class MainActivity : BaseActivity() {
             for (notif in it) { blockedTotal += notif.blockCount }
             updateCounters()
         }
-        viewModel.allowedItems.g(this) {
+        viewModel.allowedItems.observe(this) {
             allowedItems = it;
             allowedTotal = 0;
             for (notif in it) { allowedTotal += notif.blockCount }
@@ -132,7 +135,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private object BarInterpolator : b_2 {
+    private object BarInterpolator : Easing.EasingFunction {
         override fun getInterpolation(input: Float): Float { return DecelerateInterpolator().getInterpolation(input) }
     }
 
@@ -145,12 +148,12 @@ class MainActivity : BaseActivity() {
         val view = findViewById<BarChart>(ResourceIds.barChart)
         view.setDrawBarShadow(false)
         view.setDrawValueAboveBar(false)
-        view.description.g(false)
-        view.xAxis.g(false)
-        view.axisLeft.g(false)
-        view.axisRight.g(false)
+        view.description.setEnabled(false)
+        view.xAxis.setEnabled(false)
+        view.axisLeft.setEnabled(false)
+        view.axisRight.setEnabled(false)
         view.setPinchZoom(false)
-        view.legend.g(false)
+        view.legend.setEnabled(false)
         view.setTouchEnabled(false)
         view.setDragEnabled(false)
         view.setScaleEnabled(false)
@@ -158,69 +161,69 @@ class MainActivity : BaseActivity() {
         view.setScaleYEnabled(false)
         view.setPinchZoom(false)
         view.setDoubleTapToZoomEnabled(false)
-        val values = ArrayList<c_2>()
+        val values = ArrayList<BarEntry>()
         var x = 0F;
         // The prefix increment makes the first x value 1, not 0.
-        for (i in 1..(30-allowedItems.size)){ values.add(c_2(++x, 0F)) }
-        for (item in allowedItems){ values.add(c_2(++x, item.blockCount.toFloat())) }
-        val set1 = c.c.a.a.d.b_2(values, "")
-        set1.p0(a.g.e.a_2.a(this, R.color.chart_bar_color))
-        set1.q0(false)
-        set1.r0(false)
-        val dataSets = ArrayList<f<c_2>>()
+        for (i in 1..(30-allowedItems.size)){ values.add(BarEntry(++x, 0F)) }
+        for (item in allowedItems){ values.add(BarEntry(++x, item.blockCount.toFloat())) }
+        val set1 = BarDataSet(values, "")
+        set1.setColor(ContextCompat.getColor(this, R.color.chart_bar_color))
+        set1.setDrawIcons(false)
+        set1.setDrawValues(false)
+        val dataSets = ArrayList<IBarDataSet>()
         dataSets.add(set1)
-        val data = a_2(dataSets)
-        data.s(0.8F)
+        val data = BarData(dataSets)
+        data.setBarWidth(0.8F)
         view.setData(data)
-        view.g(1000, 400, BarInterpolator)
+        view.animateXY(1000, 400, BarInterpolator)
     }
 
     private fun updateLineChart(){
-        val entries = ArrayList<j>()
+        val entries = ArrayList<Entry>()
         var i = 0F;
         // The same 30-slot padding as the bar chart, applied to the blocked items.
-        for (n in 1..(30-blockedItems.size)){ entries.add(j(++i, 0F)) }
-        for (item in blockedItems){ entries.add(j(++i, item.blockCount.toFloat())) }
+        for (n in 1..(30-blockedItems.size)){ entries.add(Entry(++i, 0F)) }
+        for (item in blockedItems){ entries.add(Entry(++i, item.blockCount.toFloat())) }
 
         val chart = findViewById<LineChart>(ResourceIds.lineChart)
 
         // Reuse the existing data set when the chart already holds one
-        if (chart.data != null && (chart.data as k).e() > 0) {
-            val set1 = (chart.data as k).d(0) as l
-            set1.z0(entries)
-            set1.n0()
-            (chart.data as k).q()
-            chart.u()
-            chart.f(1000, LineInterpolator)
+        if (chart.data != null && (chart.data as LineData).getDataSetCount() > 0) {
+            val set1 = (chart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1.setValues(entries)
+            set1.notifyDataSetChanged()
+            (chart.data as LineData).notifyDataChanged()
+            chart.notifyDataSetChanged()
+            chart.animateX(1000, LineInterpolator)
             return
         }
 
-        val thisSet = l(entries, "")
-        thisSet.q0(false)
-        thisSet.F0(10F, 0F, 0F)
-        thisSet.p0(a.g.e.a_2.a(this, R.color.chart_bar_color))
-        thisSet.G0(false)
-        thisSet.E0(2f)
-        thisSet.G0(false)
-        thisSet.H0(false)
-        thisSet.r0(false)
-        thisSet.t0(1f)
-        thisSet.s0(DashPathEffect(floatArrayOf(10f, 5f), 0f))
-        thisSet.u0(15f)
-        thisSet.B0(10f, 5f, 0f)
-        thisSet.C0(true)
-        thisSet.I0 { _, _ -> chart.axisLeft.l() }
-        thisSet.D0(a.g.e.a_2.a(this, R.color.chart_fill_color))
+        val thisSet = LineDataSet(entries, "")
+        thisSet.setDrawIcons(false)
+        thisSet.enableDashedLine(10F, 0F, 0F)
+        thisSet.setColor(ContextCompat.getColor(this, R.color.chart_bar_color))
+        thisSet.setDrawCircles(false)
+        thisSet.setLineWidth(2f)
+        thisSet.setDrawCircles(false)
+        thisSet.setDrawCircleHole(false)
+        thisSet.setDrawValues(false)
+        thisSet.setFormLineWidth(1f)
+        thisSet.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
+        thisSet.setFormSize(15f)
+        thisSet.enableDashedHighlightLine(10f, 5f, 0f)
+        thisSet.setDrawFilled(true)
+        thisSet.setFillFormatter { _, _ -> chart.axisLeft.axisMinimum }
+        thisSet.setFillColor(ContextCompat.getColor(this, R.color.chart_fill_color))
 
-        val dataSets = ArrayList<e_2>()
+        val dataSets = ArrayList<ILineDataSet>()
         dataSets.add(thisSet)
-        val data = k(dataSets)
+        val data = LineData(dataSets)
 
-        chart.description.g(false)
+        chart.description.setEnabled(false)
         val xAxis =chart.xAxis
-        xAxis.g(false)
-        chart.axisLeft.g(false)
-        chart.axisRight.g(false)
+        xAxis.setEnabled(false)
+        chart.axisLeft.setEnabled(false)
+        chart.axisRight.setEnabled(false)
 
         chart.setTouchEnabled(false)
         chart.setDragEnabled(false)
@@ -229,20 +232,20 @@ class MainActivity : BaseActivity() {
         chart.setScaleYEnabled(false)
         chart.setPinchZoom(false)
         chart.setDoubleTapToZoomEnabled(false)
-        chart.legend.g(false)
+        chart.legend.setEnabled(false)
         chart.data = data
-        chart.f(1000, LineInterpolator)
+        chart.animateX(1000, LineInterpolator)
     }
 
     private fun setupButtons(){
         findViewById<Button>(ResourceIds.main_btn_log).setOnClickListener { startActivity(Intent(this, LogActivity::class.java)) }
         findViewById<View>(ResourceIds.main_shield_state).setOnClickListener { startActivity(Intent(this, ProtectionActivity::class.java)) }
         findViewById<ImageButton>(ResourceIds.main_btn_settings).setOnClickListener {
-            MainMenuFragment.newInstance().w1(p(), "main_menu")
+            MainMenuFragment.newInstance().show(supportFragmentManager, "main_menu")
         }
     }
 
-    private object LineInterpolator : b_2 {
+    private object LineInterpolator : Easing.EasingFunction {
         override fun getInterpolation(input: Float): Float {
             return DecelerateInterpolator().getInterpolation(input)
         }
@@ -310,14 +313,14 @@ class MainActivity : BaseActivity() {
                 findViewById<LineChart>(ResourceIds.lineChart).setVisibility(View.INVISIBLE)
                 findViewById<BarChart>(ResourceIds.barChart).setVisibility(View.VISIBLE)
                 updateBarChart()
-                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper.formatCount(allowedTotal))
-                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper.formatCount(allowedDomains.size))
+                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(allowedTotal))
+                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(allowedDomains.size))
             } else {
                 findViewById<LineChart>(ResourceIds.lineChart).setVisibility(View.VISIBLE)
                 updateLineChart()
                 findViewById<BarChart>(ResourceIds.barChart).setVisibility(View.INVISIBLE)
-                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper.formatCount(blockedTotal))
-                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper.formatCount(blockedDomains.size))
+                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(blockedTotal))
+                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(blockedDomains.size))
             }
         }
 

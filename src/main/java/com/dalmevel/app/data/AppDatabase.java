@@ -2,7 +2,7 @@ package com.dalmevel.app.data;
 
 import android.content.Context;
 
-public abstract class AppDatabase extends androidx.room.j {
+public abstract class AppDatabase extends androidx.room.RoomDatabase {
 
     private static volatile AppDatabase instance;
 
@@ -30,11 +30,11 @@ public abstract class AppDatabase extends androidx.room.j {
         private final AppDatabase buildDatabase(Context context) {
             // The database file is named "spmrdr". SeedCallback is registered before build() so it
             // sees the creation event.
-            androidx.room.j.a_2 builder = androidx.room.i.a(context.getApplicationContext(), AppDatabase.class, "spmrdr");
-            builder.b();
-            builder.d();
-            builder.a(new SeedCallback());
-            return (AppDatabase) builder.c();
+            androidx.room.RoomDatabase.Builder<AppDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "spmrdr");
+            builder.allowMainThreadQueries();
+            builder.fallbackToDestructiveMigration();
+            builder.addCallback(new SeedCallback());
+            return (AppDatabase) builder.build();
         }
 
         public final AppDatabase getDatabase(Context context) {

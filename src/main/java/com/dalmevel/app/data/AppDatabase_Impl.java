@@ -15,21 +15,21 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile NotificationDao notifyDao;
 
     @Override
-    protected androidx.room.g e() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         // Change tracking covers exactly Setting, Domain and Notify, with no shadow tables or
         // views.
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables;
         viewTables = new HashMap<>(0);
-        return new androidx.room.g(this, shadowTablesMap, viewTables, "Setting","Domain","Notify");
+        return new androidx.room.InvalidationTracker(this, shadowTablesMap, viewTables, "Setting","Domain","Notify");
     }
 
     @Override
-    protected a.n.a.c_2 f(androidx.room.a_2 config) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
         // Schema version 1 is passed to the open callback here.
-        androidx.room.l _openCallback = new androidx.room.l(config, new androidx.room.l.a_2(1) {
+        androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(1) {
             @Override
-            public void a(a.n.a.b_2 _db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Setting is keyed by settingKey and Domain by domainName. Notify is keyed by
                 // receiveDate, so each date has at most one row.
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Setting` (`settingKey` TEXT NOT NULL, `settingValue` TEXT NOT NULL, PRIMARY KEY(`settingKey`))");
@@ -42,109 +42,123 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            public void b(a.n.a.b_2 db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops all three tables, losing their data, and then notifies every registered
                 // callback.
                 db.execSQL("DROP TABLE IF EXISTS `Setting`");
                 db.execSQL("DROP TABLE IF EXISTS `Domain`");
                 db.execSQL("DROP TABLE IF EXISTS `Notify`");
-                if(h != null) {
-                    final int _size = h.size();
+                if(mCallbacks != null) {
+                    final int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        h.get(_i).b(db);
+                        mCallbacks.get(_i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            protected void c(a.n.a.b_2 db) {
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Forwards to each callback's a, which is where SeedCallback inserts its defaults.
                 // Those inserts need the Setting table to exist already.
-                if (h != null) {
-                    final int _size = h.size();
+                if (mCallbacks != null) {
+                    final int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        h.get(_i).a(db);
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(a.n.a.b_2 db) {
-                // Keeps the open handle in a_6 before the callbacks are notified.
-                a_6 = db;
-                o(db);
-                if (h != null) {
-                    final int _size = h.size();
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                // Keeps the open handle in mDatabase before the callbacks are notified.
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                if (mCallbacks != null) {
+                    final int _size = mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        h.get(_i).c(db);
+                        mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(a.n.a.b_2 db) {
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
 
             }
 
             @Override
-            public void f(a.n.a.b_2 db) {
-                androidx.room.t.c_2.a(db);
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected androidx.room.l.b_2 g(a.n.a.b_2 _db) {
+            protected androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
                 // Checks the file's actual tables against the expected columns. The fourth
                 // argument is 1 for the primary-key column and 0 otherwise. The first mismatched
                 // table returns false with the expected and found text. Any change to a CREATE
                 // statement above must be repeated here, or opening fails.
-                final HashMap<String, androidx.room.t.e_2.a_2> _columnsSetting = new HashMap<>(2);
-                _columnsSetting.put("settingKey", new androidx.room.t.e_2.a_2("settingKey","TEXT",true, 1, null, 1));
-                _columnsSetting.put("settingValue", new androidx.room.t.e_2.a_2("settingValue","TEXT",true, 0, null, 1));
-                final HashSet<androidx.room.t.e_2.b_2> _foreignKeysSetting = new HashSet<>(0);
-                final HashSet<androidx.room.t.e_2.d_2> _indicesSetting = new HashSet<>(0);
-                final androidx.room.t.e_2 _infoSetting = new androidx.room.t.e_2("Setting", _columnsSetting, _foreignKeysSetting, _indicesSetting);
-                final androidx.room.t.e_2 _existingSetting = androidx.room.t.e_2.a(_db, "Setting");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSetting = new HashMap<>(2);
+                _columnsSetting.put("settingKey", new androidx.room.util.TableInfo.Column("settingKey","TEXT",true, 1, null, 1));
+                _columnsSetting.put("settingValue", new androidx.room.util.TableInfo.Column("settingValue","TEXT",true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSetting = new HashSet<>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesSetting = new HashSet<>(0);
+                final androidx.room.util.TableInfo _infoSetting = new androidx.room.util.TableInfo("Setting", _columnsSetting, _foreignKeysSetting, _indicesSetting);
+                final androidx.room.util.TableInfo _existingSetting = androidx.room.util.TableInfo.read(_db, "Setting");
                 if (! _infoSetting.equals(_existingSetting)) {
-                    return new androidx.room.l.b_2(false, "Setting(com.dalmevel.app.data.Setting).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Setting(com.dalmevel.app.data.Setting).\n"
                             + " Expected:\n" + _infoSetting + "\n"
                             + " Found:\n" + _existingSetting);
                 }
-                final HashMap<String, androidx.room.t.e_2.a_2> _columnsDomain = new HashMap<>(5);
-                _columnsDomain.put("domainName", new androidx.room.t.e_2.a_2("domainName","TEXT",true, 1, null, 1));
-                _columnsDomain.put("allowedState", new androidx.room.t.e_2.a_2("allowedState","INTEGER",true, 0, null, 1));
-                _columnsDomain.put("receiveCount", new androidx.room.t.e_2.a_2("receiveCount","INTEGER",true, 0, null, 1));
-                _columnsDomain.put("blockCount", new androidx.room.t.e_2.a_2("blockCount","INTEGER",true, 0, null, 1));
-                _columnsDomain.put("detectedDate", new androidx.room.t.e_2.a_2("detectedDate","INTEGER",true, 0, null, 1));
-                final HashSet<androidx.room.t.e_2.b_2> _foreignKeysDomain = new HashSet<>(0);
-                final HashSet<androidx.room.t.e_2.d_2> _indicesDomain = new HashSet<>(0);
-                final androidx.room.t.e_2 _infoDomain = new androidx.room.t.e_2("Domain", _columnsDomain, _foreignKeysDomain, _indicesDomain);
-                final androidx.room.t.e_2 _existingDomain = androidx.room.t.e_2.a(_db, "Domain");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsDomain = new HashMap<>(5);
+                _columnsDomain.put("domainName", new androidx.room.util.TableInfo.Column("domainName","TEXT",true, 1, null, 1));
+                _columnsDomain.put("allowedState", new androidx.room.util.TableInfo.Column("allowedState","INTEGER",true, 0, null, 1));
+                _columnsDomain.put("receiveCount", new androidx.room.util.TableInfo.Column("receiveCount","INTEGER",true, 0, null, 1));
+                _columnsDomain.put("blockCount", new androidx.room.util.TableInfo.Column("blockCount","INTEGER",true, 0, null, 1));
+                _columnsDomain.put("detectedDate", new androidx.room.util.TableInfo.Column("detectedDate","INTEGER",true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysDomain = new HashSet<>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesDomain = new HashSet<>(0);
+                final androidx.room.util.TableInfo _infoDomain = new androidx.room.util.TableInfo("Domain", _columnsDomain, _foreignKeysDomain, _indicesDomain);
+                final androidx.room.util.TableInfo _existingDomain = androidx.room.util.TableInfo.read(_db, "Domain");
                 if (! _infoDomain.equals(_existingDomain)) {
-                    return new androidx.room.l.b_2(false, "Domain(com.dalmevel.app.data.Domain).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Domain(com.dalmevel.app.data.Domain).\n"
                             + " Expected:\n" + _infoDomain + "\n"
                             + " Found:\n" + _existingDomain);
                 }
-                final HashMap<String, androidx.room.t.e_2.a_2> _columnsNotify = new HashMap<>(3);
-                _columnsNotify.put("receiveDate", new androidx.room.t.e_2.a_2("receiveDate","INTEGER",true, 1, null, 1));
-                _columnsNotify.put("receiveCount", new androidx.room.t.e_2.a_2("receiveCount","INTEGER",true, 0, null, 1));
-                _columnsNotify.put("blockCount", new androidx.room.t.e_2.a_2("blockCount","INTEGER",true, 0, null, 1));
-                final HashSet<androidx.room.t.e_2.b_2> _foreignKeysNotify = new HashSet<>(0);
-                final HashSet<androidx.room.t.e_2.d_2> _indicesNotify = new HashSet<>(0);
-                final androidx.room.t.e_2 _infoNotify = new androidx.room.t.e_2("Notify", _columnsNotify, _foreignKeysNotify, _indicesNotify);
-                final androidx.room.t.e_2 _existingNotify = androidx.room.t.e_2.a(_db, "Notify");
+                final HashMap<String, androidx.room.util.TableInfo.Column> _columnsNotify = new HashMap<>(3);
+                _columnsNotify.put("receiveDate", new androidx.room.util.TableInfo.Column("receiveDate","INTEGER",true, 1, null, 1));
+                _columnsNotify.put("receiveCount", new androidx.room.util.TableInfo.Column("receiveCount","INTEGER",true, 0, null, 1));
+                _columnsNotify.put("blockCount", new androidx.room.util.TableInfo.Column("blockCount","INTEGER",true, 0, null, 1));
+                final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysNotify = new HashSet<>(0);
+                final HashSet<androidx.room.util.TableInfo.Index> _indicesNotify = new HashSet<>(0);
+                final androidx.room.util.TableInfo _infoNotify = new androidx.room.util.TableInfo("Notify", _columnsNotify, _foreignKeysNotify, _indicesNotify);
+                final androidx.room.util.TableInfo _existingNotify = androidx.room.util.TableInfo.read(_db, "Notify");
                 if (! _infoNotify.equals(_existingNotify)) {
-                    return new androidx.room.l.b_2(false, "Notify(com.dalmevel.app.data.Notify).\n"
+                    return new androidx.room.RoomOpenHelper.ValidationResult(false, "Notify(com.dalmevel.app.data.Notify).\n"
                             + " Expected:\n" + _infoNotify + "\n"
                             + " Found:\n" + _existingNotify);
                 }
                 // Reached only when all three tables match.
-                return new androidx.room.l.b_2(true, null);
+                return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
             }
         }, "eeb8999dfa1d8f77a544c5451f098390", "3a988b1634441a6cb317c2f58d085cde");
-        final a.n.a.c_2.b_2.a_2 _sqliteConfig = a.n.a.c_2.b_2.a(config.b);
-        _sqliteConfig.c(config.c);
-        _sqliteConfig.b(_openCallback);
-        return config.a.a(_sqliteConfig.a());
+        final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _sqliteConfig.name(config.name);
+        _sqliteConfig.callback(_openCallback);
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig.build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            _db.execSQL("DELETE FROM `Setting`");
+            _db.execSQL("DELETE FROM `Domain`");
+            _db.execSQL("DELETE FROM `Notify`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override

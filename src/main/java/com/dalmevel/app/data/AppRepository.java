@@ -36,7 +36,7 @@ public final class AppRepository {
    }
 
    public final LiveData<List<Domain>> getDomainsDetectedSince() {
-      return this.domainDao.getDomainsDetectedSince(EmailHelper.Companion.getEmailPattern());
+      return this.domainDao.getDomainsDetectedSince(EmailHelper.Companion.getLastMonth());
    }
 
    public final LiveData<List<Notification>> getAllNotifications() {
@@ -44,7 +44,7 @@ public final class AppRepository {
    }
 
    public final LiveData<List<Notification>> getNotificationsSince() {
-      return this.notificationDao.getNotificationsSince(EmailHelper.Companion.getEmailPattern());
+      return this.notificationDao.getNotificationsSince(EmailHelper.Companion.getLastMonth());
    }
 
    public final LiveData<String> getProtectionState() {

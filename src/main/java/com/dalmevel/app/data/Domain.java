@@ -2,8 +2,8 @@ package com.dalmevel.app.data;
 
 import java.util.Calendar;
 
-import e.p.c.e_2;
-import e.p.c.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Domain {
     private final String domainName;
@@ -26,7 +26,7 @@ public final class Domain {
     }
 
     // Replaces every argument whose bit is set in mask with its default value
-    public Domain(String domainName, boolean allowedState, int receiveCount, int blockCount, Calendar detectedDate, int mask, e_2 constructorMarker) {
+    public Domain(String domainName, boolean allowedState, int receiveCount, int blockCount, Calendar detectedDate, int mask, DefaultConstructorMarker constructorMarker) {
         // Mask bits: 1 name to "", 2 allowedState to true, 4 and 8 counts to 0, 16 date to now.
         // constructorMarker is never read.
         this((mask & 1) == 0 ? domainName : "", (mask & 2) == 0 ? allowedState : true, (mask & 4) == 0 ? receiveCount : 0, (mask & 8) == 0 ? blockCount : 0, (mask & 16) == 0 ? detectedDate : Calendar.getInstance());
@@ -58,7 +58,7 @@ public final class Domain {
                 Domain domain = (Domain) obj;
                 // Two Domains are equal only when every field matches, counts and detection date
                 // included.
-                if (g.a((Object) this.domainName, (Object) domain.domainName) && this.allowedState == domain.allowedState && this.receiveCount == domain.receiveCount && this.blockCount == domain.blockCount && g.a((Object) this.detectedDate, (Object) domain.detectedDate)) {
+                if (Intrinsics.areEqual((Object) this.domainName, (Object) domain.domainName) && this.allowedState == domain.allowedState && this.receiveCount == domain.receiveCount && this.blockCount == domain.blockCount && Intrinsics.areEqual((Object) this.detectedDate, (Object) domain.detectedDate)) {
                     return true;
                 }
             }
@@ -103,6 +103,6 @@ public final class Domain {
     public Domain() {
         // Mask 31 replaces all five arguments, so the result is ("", true, 0, 0, now), not the
         // false and null written here.
-        this((String) null, false, 0, 0, (Calendar) null, 31, (e_2) null);
+        this((String) null, false, 0, 0, (Calendar) null, 31, (DefaultConstructorMarker) null);
     }
 }

@@ -13,7 +13,7 @@ import com.dalmevel.app.viewmodel.SettingsViewModelFactory;
 import com.dalmevel.app.viewmodel.StateViewModelFactory;
 
 public final class RepositoryProvider {
-    public static final RepositoryProvider INSTANCE = new RepositoryProvider();
+    public static final RepositoryProvider instance = new RepositoryProvider();
 
     private RepositoryProvider() {
     }
@@ -23,7 +23,7 @@ public final class RepositoryProvider {
      * so that instance never holds on to an Activity.
      */
     private final AppRepository buildMainRepository(Context context) {
-        AppRepository.Companion companion = AppRepository.factory;
+        AppRepository.Factory companion = AppRepository.factory;
         SettingDao settingDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getSettingDao();
         DomainDao domainDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getDomainDao();
         NotificationDao notifyDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getNotifyDao();
@@ -35,7 +35,7 @@ public final class RepositoryProvider {
      * AppRepository.
      */
     private final AppRepository buildDomainRepository(Context context) {
-        AppRepository.Companion companion = AppRepository.factory;
+        AppRepository.Factory companion = AppRepository.factory;
         SettingDao settingDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getSettingDao();
         DomainDao domainDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getDomainDao();
         NotificationDao notifyDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getNotifyDao();

@@ -6,7 +6,7 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import com.dalmevel.app.data.AppDatabase
 import com.dalmevel.app.data.Domain
-import com.dalmevel.app.data.Notification2
+import com.dalmevel.app.data.Notification
 import java.util.Calendar
 
 class NLS: NotificationListenerService() {
@@ -23,7 +23,7 @@ class NLS: NotificationListenerService() {
 
     override fun onCreate() {
         super.onCreate()
-        database = AppDatabase.getInstance(this)
+        database = AppDatabase::Companion.get().getDatabase(this)
     }
     override fun onDestroy() {
         super.onDestroy()
@@ -45,13 +45,13 @@ class NLS: NotificationListenerService() {
         if (group.startsWith("Web:") && sbn.isClearable()) {
 
             // Protection counts as on whenever the setting lookup returns anything non-empty.
-            val protectionState = database.getSettingDao().getSetting("protection_state").isNotEmpty()
+            val protectionState = database.getSettingDao().getSettingValue("protection_state").isNotEmpty()
             // Drops the four-character prefix, so "Web:example.com" gives "example.com".
             val fqdnName        = group.substring(4)
             // An unknown domain starts as not allowed with zero counts, so it is blocked while
             // protection is on.
-            var domain          = database.getDomainDao().getDomain(fqdnName) ?: Domain(fqdnName, false, 0, 0)
-            var notification    = database.getNotifyDao().getNotification(Calendar.getInstance()) ?: Notification2(Calendar.getInstance(), 0, 0)
+            var domain          = database.getDomainDao().getDomainByName(fqdnName) ?: Domain(fqdnName, false, 0, 0, Calendar.getInstance())
+            var notification    = database.getNotifyDao().getNotification(Calendar.getInstance()) ?: Notification(Calendar.getInstance(), 0, 0)
             ++domain.receiveCount
             ++notification.receiveCount
             // Every matching notification counts as received. Blocked counts rise only when the
@@ -64,8 +64,8 @@ class NLS: NotificationListenerService() {
             }
             // Both records are written back even when nothing was blocked, so receive counts are
             // kept.
-            database.getDomainDao().updateDomain(domain)
-            database.getNotifyDao().updateNotification(notification)
+            database.getDomainDao().insertDomains(domain)
+            database.getNotifyDao().insertNotifications(notification)
         }
         if (!isBlocked) super.onNotificationPosted(sbn)
     }

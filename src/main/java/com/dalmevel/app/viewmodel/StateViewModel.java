@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.dalmevel.app.data.AppRepository;
 import com.dalmevel.app.data.Domain;
-import com.dalmevel.app.data.Notification2;
+import com.dalmevel.app.data.Notification;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ public final class StateViewModel extends ViewModel {
 
   private LiveData<List<Domain>> blockedDomains;
   private LiveData<List<Domain>> allowedDomains;
-  private LiveData<List<Notification2>> blockedItems;
-  private LiveData<List<Notification2>> allowedItems;
+  private LiveData<List<Notification>> blockedItems;
+  private LiveData<List<Notification>> allowedItems;
   private final AppRepository repository;
   private final LiveData<String> state;
 
@@ -30,11 +30,11 @@ public final class StateViewModel extends ViewModel {
     return allowedDomains;
   }
 
-  public final LiveData<List<Notification2>> getBlockedItems() {
+  public final LiveData<List<Notification>> getBlockedItems() {
     return blockedItems;
   }
 
-  public final LiveData<List<Notification2>> getAllowedItems() {
+  public final LiveData<List<Notification>> getAllowedItems() {
     return allowedItems;
   }
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: only the members that the app
+ * calls. It keeps the data and settings it is given and draws nothing.
+ */
+package com.github.mikephil.charting.animation;
+
+import android.animation.TimeInterpolator;
+
+public class Easing {
+    public interface EasingFunction extends TimeInterpolator {
+    }
+}

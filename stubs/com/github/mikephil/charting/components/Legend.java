@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart, which no registry here serves: only the members that the app
+ * calls. It keeps the data and settings it is given and draws nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}
