@@ -23,15 +23,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         super(context, attrs);
     }
 
-    /** The axes follow the data's lowest value. */
-    @Override
-    public void notifyDataSetChanged() {
-        if (mData == null) return;
-        mAxisLeft.calculate(mData.getYMin());
-        mAxisRight.calculate(mData.getYMin());
-        invalidate();
-    }
-
     public YAxis getAxisLeft() {
         return mAxisLeft;
     }

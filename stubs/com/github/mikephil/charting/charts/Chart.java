@@ -37,7 +37,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return mData;
     }
 
-    public abstract void notifyDataSetChanged();
+    public void notifyDataSetChanged() {
+        invalidate();
+    }
 
     public Description getDescription() {
         return mDescription;

@@ -10,23 +10,13 @@ import java.util.List;
 
 public abstract class ChartData<T extends IDataSet<? extends Entry>> {
     protected final List<T> mDataSets;
-    private float mYMin;
 
     public ChartData(List<T> dataSets) {
         mDataSets = dataSets;
-        notifyDataChanged();
     }
 
-    /** Recomputes the lowest y value over all data sets. */
+    /** Nothing is derived from the data sets, so there is nothing to recompute. */
     public void notifyDataChanged() {
-        mYMin = Float.MAX_VALUE;
-        for (T set : mDataSets) {
-            mYMin = Math.min(mYMin, set.getYMin());
-        }
-    }
-
-    public float getYMin() {
-        return mYMin;
     }
 
     public int getDataSetCount() {

@@ -8,13 +8,11 @@ import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     protected List<T> mValues;
     private final String mLabel;
-    private float mYMin;
     private int mColor;
     private boolean mDrawIcons = true;
     private boolean mDrawValues = true;
@@ -23,21 +21,12 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private float mFormSize;
 
     public DataSet(List<T> values, String label) {
-        mValues = values == null ? new ArrayList<>() : values;
+        mValues = values;
         mLabel = label;
-        calcMinMax();
     }
 
-    /** Recomputes the lowest y value of the entries. */
-    public void calcMinMax() {
-        mYMin = Float.MAX_VALUE;
-        for (T entry : mValues) {
-            mYMin = Math.min(mYMin, entry.getY());
-        }
-    }
-
+    /** Nothing is derived from the entries, so there is nothing to recompute. */
     public void notifyDataSetChanged() {
-        calcMinMax();
     }
 
     public void setValues(List<T> values) {
@@ -53,11 +42,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public T getEntryForIndex(int index) {
         return mValues.get(index);
-    }
-
-    @Override
-    public float getYMin() {
-        return mYMin;
     }
 
     public void setColor(int color) {

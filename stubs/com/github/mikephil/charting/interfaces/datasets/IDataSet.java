@@ -10,6 +10,4 @@ public interface IDataSet<T extends Entry> {
     int getEntryCount();
 
     T getEntryForIndex(int index);
-
-    float getYMin();
 }
