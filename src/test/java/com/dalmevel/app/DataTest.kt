@@ -1,7 +1,6 @@
 package com.dalmevel.app
 
 import android.database.sqlite.SQLiteDatabase
-import com.dalmevel.app.data.AppDatabase
 import com.dalmevel.app.data.DateUtils
 import com.dalmevel.app.data.Domain
 import com.dalmevel.app.data.Notification
@@ -13,7 +12,6 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.Calendar
 
 /** The rules that the data layer and the helpers give the jobs. */
 @RunWith(RobolectricTestRunner::class)

@@ -19,13 +19,11 @@ import com.dalmevel.app.viewmodel.StateViewModel;
  */
 public final class ProtectionActivity extends BaseActivity {
 
-  private StateViewModel viewModel;
-
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_protection);
-    viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createSettingsViewModelFactory(this)).get(StateViewModel.class);
+    final StateViewModel viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createSettingsViewModelFactory(this)).get(StateViewModel.class);
     final Switch protectionSwitch = (Switch) findViewById(ResourceIds.protection_switch);
     viewModel.getState().observe(this, new Observer<String>() {
       @Override
