@@ -27,6 +27,10 @@ public final class DomainViewModel extends ViewModel {
     return allDomains;
   }
 
+  /**
+   * Removes the domain from the tab it is listed on: the caller has flipped its allowed state, and
+   * saving it (insert or replace) lists it on the other tab with its counts kept.
+   */
   public final void removeDomain(Domain domain) {
     repository.insertDomain(domain);
   }
