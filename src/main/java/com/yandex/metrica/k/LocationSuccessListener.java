@@ -8,8 +8,8 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Success callback of a Play services Task that yields a Location.
  */
-class b_2 implements OnSuccessListener<Location> {
-    b_2(LocationListener listener) {
+class LocationSuccessListener implements OnSuccessListener<Location> {
+    LocationSuccessListener(LocationListener listener) {
     }
 
     @Override
