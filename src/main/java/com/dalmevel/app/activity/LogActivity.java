@@ -231,8 +231,7 @@ public final class LogActivity extends BaseActivity {
    }
   
    private final void observeData() {
-       // getAllDomains feeds the blocked tab and getFilteredDomains feeds the allowed tab.
-       getViewModel().getAllDomains().observe(this, new Observer() {
+       getViewModel().getBlockedDomains().observe(this, new Observer() {
       public final void onBlockedItems(List data) {
             LogActivity.setBlockedItems(LogActivity.this, data);
             LogActivity.refresh(LogActivity.this);
@@ -243,7 +242,7 @@ public final class LogActivity extends BaseActivity {
             onBlockedItems((List) data);
         }
       });
-      getViewModel().getFilteredDomains().observe(this, new Observer() {
+      getViewModel().getAllowedDomains().observe(this, new Observer() {
       public final void onAllowedItems(List data) {
       LogActivity.setAllowedItems(LogActivity.this, data);
       LogActivity.refresh(LogActivity.this);

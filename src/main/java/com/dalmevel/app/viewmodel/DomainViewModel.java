@@ -12,19 +12,15 @@ import java.util.List;
 
 public final class DomainViewModel extends ViewModel {
   private final AppRepository repository;
-  /**
-   * allDomains holds blocked domains and filteredDomains holds allowed ones, as assigned in the
-   * constructor.
-   */
-  private final LiveData<List<Domain>> allDomains;
-  private final LiveData<List<Domain>> filteredDomains;
+  private final LiveData<List<Domain>> blockedDomains;
+  private final LiveData<List<Domain>> allowedDomains;
 
-  public final LiveData<List<Domain>> getFilteredDomains() {
-    return filteredDomains;
+  public final LiveData<List<Domain>> getAllowedDomains() {
+    return allowedDomains;
   }
 
-  public final LiveData<List<Domain>> getAllDomains() {
-    return allDomains;
+  public final LiveData<List<Domain>> getBlockedDomains() {
+    return blockedDomains;
   }
 
   /**
@@ -38,18 +34,18 @@ public final class DomainViewModel extends ViewModel {
   public DomainViewModel(AppRepository mainRepository) {
     super();
     this.repository = mainRepository;
-    allDomains = mainRepository.getBlockedDomains();
-    filteredDomains = repository.getAllowedDomains();
-    Transformations.map(allDomains, DomainViewModel.SecondCountMapper.INSTANCE);
-    Transformations.map(filteredDomains, DomainViewModel.FirstCountMapper.INSTANCE);
+    blockedDomains = mainRepository.getBlockedDomains();
+    allowedDomains = repository.getAllowedDomains();
+    Transformations.map(blockedDomains, DomainViewModel.BlockedCountMapper.INSTANCE);
+    Transformations.map(allowedDomains, DomainViewModel.AllowedCountMapper.INSTANCE);
   }
 
   /**
    * Maps a domain list to its size. The input must be a non-null List<Domain>, otherwise the cast
    * or size() throws.
    */
-  static final class SecondCountMapper<I, O> implements Function {
-    public static final SecondCountMapper INSTANCE = new DomainViewModel.SecondCountMapper<>();
+  static final class BlockedCountMapper<I, O> implements Function {
+    public static final BlockedCountMapper INSTANCE = new DomainViewModel.BlockedCountMapper<>();
 
     @Override
     public Object apply(Object input) {
@@ -62,10 +58,10 @@ public final class DomainViewModel extends ViewModel {
   }
 
   /**
-   * Same size mapping as SecondCountMapper, with the same non-null List<Domain> rule.
+   * Same size mapping as BlockedCountMapper, with the same non-null List<Domain> rule.
    */
-  static final class FirstCountMapper<I, O> implements Function {
-    public static final FirstCountMapper INSTANCE = new DomainViewModel.FirstCountMapper<>();
+  static final class AllowedCountMapper<I, O> implements Function {
+    public static final AllowedCountMapper INSTANCE = new DomainViewModel.AllowedCountMapper<>();
 
     @Override
     public Object apply(Object input) {
