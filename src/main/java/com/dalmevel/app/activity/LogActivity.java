@@ -47,7 +47,7 @@ public final class LogActivity extends BaseActivity {
   private final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(DomainViewModel.class), new ViewModelStoreProvider(this), new Function0<DomainViewModelFactory>() {
     @Override
     public final DomainViewModelFactory invoke() {
-      return RepositoryProvider.instance.createMainViewModelFactory(LogActivity.this);
+      return RepositoryProvider.instance.createDomainViewModelFactory(LogActivity.this);
     }
   });
 

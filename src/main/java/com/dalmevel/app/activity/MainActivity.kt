@@ -49,7 +49,7 @@ class MainActivity : BaseActivity() {
     private var blockedTotal = 0
     private var allowedTotal = 0;
 
-    private val viewModel by viewModels<StateViewModel> { RepositoryProvider.instance.createSettingsViewModelFactory(this) }
+    private val viewModel by viewModels<StateViewModel> { RepositoryProvider.instance.createStateViewModelFactory(this) }
 
     private var showBarChart = true;
 

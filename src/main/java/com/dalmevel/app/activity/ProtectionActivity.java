@@ -23,7 +23,7 @@ public final class ProtectionActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_protection);
-    final StateViewModel viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createSettingsViewModelFactory(this)).get(StateViewModel.class);
+    final StateViewModel viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createStateViewModelFactory(this)).get(StateViewModel.class);
     final Switch protectionSwitch = (Switch) findViewById(ResourceIds.protection_switch);
     viewModel.getState().observe(this, new Observer<String>() {
       @Override

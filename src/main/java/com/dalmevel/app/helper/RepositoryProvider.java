@@ -52,22 +52,21 @@ public final class RepositoryProvider {
      * Every call asks the repository factory again and wraps the result in a new view-model
      * factory.
      */
-    public final DomainViewModelFactory createMainViewModelFactory(Context context) {
+    public final DomainViewModelFactory createDomainViewModelFactory(Context context) {
         AppRepository repository = buildMainRepository(context);
         return new DomainViewModelFactory(repository);
     }
 
     /**
-     * The settings factory is a StateViewModelFactory over AppRepository. The notify factory below
-     * is a SettingsViewModelFactory over SettingRepository, which needs only the setting DAO. Keep
-     * callers matched to these return types.
+     * The state factory works over AppRepository. The settings factory below works over
+     * SettingRepository, which needs only the setting DAO.
      */
-    public final StateViewModelFactory createSettingsViewModelFactory(Context context) {
+    public final StateViewModelFactory createStateViewModelFactory(Context context) {
         AppRepository repository = buildDomainRepository(context);
         return new StateViewModelFactory(repository);
     }
 
-    public final SettingsViewModelFactory createNotifyViewModelFactory(Context context) {
+    public final SettingsViewModelFactory createSettingsViewModelFactory(Context context) {
         SettingRepository repository = buildSettingRepository(context);
         return new SettingsViewModelFactory(repository);
     }

@@ -36,7 +36,7 @@ public final class MainMenuFragment extends DialogFragment {
     openOnClick(view, ResourceIds.menu_btn_policy, PolicyActivity.class);
     openOnClick(view, ResourceIds.menu_btn_about, AboutActivity.class);
 
-    final SettingsViewModel viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createNotifyViewModelFactory(requireContext())).get(SettingsViewModel.class);
+    final SettingsViewModel viewModel = new ViewModelProvider(this, RepositoryProvider.instance.createSettingsViewModelFactory(requireContext())).get(SettingsViewModel.class);
     final EditText email = view.findViewById(ResourceIds.menu_txt_email);
     viewModel.getEmailAddress().observe(getViewLifecycleOwner(), new Observer<String>() {
       @Override
