@@ -46,18 +46,18 @@ import com.dalmevel.app.viewmodel.StateViewModel
 
 class MainActivity : BaseActivity() {
 
-    private var blockedTotal = 0
-    private var allowedTotal = 0;
+    private var allTimeTotal = 0
+    private var lastMonthTotal = 0;
 
     private val viewModel by viewModels<StateViewModel> { RepositoryProvider.instance.createStateViewModelFactory(this) }
 
     private var showBarChart = true;
 
-    private var blockedDomains : List<Domain> = ArrayList()
-    private var allowedDomains : List<Domain> = ArrayList()
+    private var allTimeDomains : List<Domain> = ArrayList()
+    private var lastMonthDomains : List<Domain> = ArrayList()
 
-    private var blockedItems : List<Notification> = ArrayList()
-    private var allowedItems : List<Notification> = ArrayList()
+    private var allTimeItems : List<Notification> = ArrayList()
+    private var lastMonthItems : List<Notification> = ArrayList()
 
     private fun setupViews(){
         // Observers are registered before the first updateCounters call. The listener below maps
@@ -82,20 +82,20 @@ class MainActivity : BaseActivity() {
             startService(serviceIntent)
             animateProtectionState()
         }
-        viewModel.blockedDomains.observe(this) { blockedDomains = it;  updateCounters()}
-        viewModel.allowedDomains.observe(this) { allowedDomains = it;  updateCounters()}
-        viewModel.blockedItems.observe(this) {
-            blockedItems = it;
+        viewModel.allTimeDomains.observe(this) { allTimeDomains = it;  updateCounters()}
+        viewModel.lastMonthDomains.observe(this) { lastMonthDomains = it;  updateCounters()}
+        viewModel.allTimeItems.observe(this) {
+            allTimeItems = it;
             // The total is reset before summing, so each emission replaces the count instead of
             // adding to it.
-            blockedTotal = 0;
-            for (notif in it) { blockedTotal += notif.blockCount }
+            allTimeTotal = 0;
+            for (notif in it) { allTimeTotal += notif.blockCount }
             updateCounters()
         }
-        viewModel.allowedItems.observe(this) {
-            allowedItems = it;
-            allowedTotal = 0;
-            for (notif in it) { allowedTotal += notif.blockCount }
+        viewModel.lastMonthItems.observe(this) {
+            lastMonthItems = it;
+            lastMonthTotal = 0;
+            for (notif in it) { lastMonthTotal += notif.blockCount }
             updateCounters()
         }
     }
@@ -140,9 +140,9 @@ class MainActivity : BaseActivity() {
     }
 
     /**
-     * Chart entries are padded to at least 30 slots so the bars keep a fixed width. With 5 allowed
-     * items there are 25 zero bars at x = 1..25 and the items at x = 26..30. With 30 or more items
-     * the range 1..0 is empty, so no padding is added and every item is plotted.
+     * Chart entries are padded to at least 30 slots so the bars keep a fixed width. With 5
+     * last-month items there are 25 zero bars at x = 1..25 and the items at x = 26..30. With 30
+     * or more items the range 1..0 is empty, so no padding is added and every item is plotted.
      */
     private fun updateBarChart() {
         val view = findViewById<BarChart>(ResourceIds.barChart)
@@ -164,8 +164,8 @@ class MainActivity : BaseActivity() {
         val values = ArrayList<BarEntry>()
         var x = 0F;
         // The prefix increment makes the first x value 1, not 0.
-        for (i in 1..(30-allowedItems.size)){ values.add(BarEntry(++x, 0F)) }
-        for (item in allowedItems){ values.add(BarEntry(++x, item.blockCount.toFloat())) }
+        for (i in 1..(30-lastMonthItems.size)){ values.add(BarEntry(++x, 0F)) }
+        for (item in lastMonthItems){ values.add(BarEntry(++x, item.blockCount.toFloat())) }
         val set1 = BarDataSet(values, "")
         set1.setColor(ContextCompat.getColor(this, R.color.chart_bar_color))
         set1.setDrawIcons(false)
@@ -181,9 +181,9 @@ class MainActivity : BaseActivity() {
     private fun updateLineChart(){
         val entries = ArrayList<Entry>()
         var i = 0F;
-        // The same 30-slot padding as the bar chart, applied to the blocked items.
-        for (n in 1..(30-blockedItems.size)){ entries.add(Entry(++i, 0F)) }
-        for (item in blockedItems){ entries.add(Entry(++i, item.blockCount.toFloat())) }
+        // The same 30-slot padding as the bar chart, applied to the all-time items.
+        for (n in 1..(30-allTimeItems.size)){ entries.add(Entry(++i, 0F)) }
+        for (item in allTimeItems){ entries.add(Entry(++i, item.blockCount.toFloat())) }
 
         val chart = findViewById<LineChart>(ResourceIds.lineChart)
 
@@ -298,7 +298,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun updateCounters() {
-        if (blockedTotal == 0) {
+        if (allTimeTotal == 0) {
             findViewById<ConstraintLayout>(ResourceIds.main_no_chart_container).setVisibility(View.VISIBLE)
             findViewById<ConstraintLayout>(ResourceIds.main_chart_container).setVisibility(View.INVISIBLE)
 
@@ -306,21 +306,21 @@ class MainActivity : BaseActivity() {
             findViewById<ConstraintLayout>(ResourceIds.main_no_chart_container).setVisibility(View.INVISIBLE)
             findViewById<ConstraintLayout>(ResourceIds.main_chart_container).setVisibility(View.VISIBLE)
 
-            // Bar mode shows the allowed totals and line mode shows the blocked totals. Whether
-            // the charts or the placeholder are visible depends only on blockedTotal, in both
+            // Bar mode shows the last month's totals and line mode the all-time ones. Whether
+            // the charts or the placeholder are visible depends only on allTimeTotal, in both
             // modes.
             if (showBarChart) {
                 findViewById<LineChart>(ResourceIds.lineChart).setVisibility(View.INVISIBLE)
                 findViewById<BarChart>(ResourceIds.barChart).setVisibility(View.VISIBLE)
                 updateBarChart()
-                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(allowedTotal))
-                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(allowedDomains.size))
+                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(lastMonthTotal))
+                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(lastMonthDomains.size))
             } else {
                 findViewById<LineChart>(ResourceIds.lineChart).setVisibility(View.VISIBLE)
                 updateLineChart()
                 findViewById<BarChart>(ResourceIds.barChart).setVisibility(View.INVISIBLE)
-                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(blockedTotal))
-                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(blockedDomains.size))
+                findViewById<TextView>(ResourceIds.main_txt_notify_blocked).setText(EmailHelper::Companion.get().formatCount(allTimeTotal))
+                findViewById<TextView>(ResourceIds.main_txt_domain_detected).setText(EmailHelper::Companion.get().formatCount(allTimeDomains.size))
             }
         }
 

@@ -15,27 +15,27 @@ import java.util.List;
  */
 public final class StateViewModel extends ViewModel {
 
-  private LiveData<List<Domain>> blockedDomains;
-  private LiveData<List<Domain>> allowedDomains;
-  private LiveData<List<Notification>> blockedItems;
-  private LiveData<List<Notification>> allowedItems;
+  private LiveData<List<Domain>> allTimeDomains;
+  private LiveData<List<Domain>> lastMonthDomains;
+  private LiveData<List<Notification>> allTimeItems;
+  private LiveData<List<Notification>> lastMonthItems;
   private final AppRepository repository;
   private final LiveData<String> state;
 
-  public final LiveData<List<Domain>> getBlockedDomains() {
-    return blockedDomains;
+  public final LiveData<List<Domain>> getAllTimeDomains() {
+    return allTimeDomains;
   }
 
-  public final LiveData<List<Domain>> getAllowedDomains() {
-    return allowedDomains;
+  public final LiveData<List<Domain>> getLastMonthDomains() {
+    return lastMonthDomains;
   }
 
-  public final LiveData<List<Notification>> getBlockedItems() {
-    return blockedItems;
+  public final LiveData<List<Notification>> getAllTimeItems() {
+    return allTimeItems;
   }
 
-  public final LiveData<List<Notification>> getAllowedItems() {
-    return allowedItems;
+  public final LiveData<List<Notification>> getLastMonthItems() {
+    return lastMonthItems;
   }
 
   public final LiveData<String> getState() {
@@ -53,11 +53,9 @@ public final class StateViewModel extends ViewModel {
     super();
     this.repository = mainRepository;
     state = mainRepository.getProtectionState();
-    // The blocked fields take every domain and every notification, and the allowed fields take the
-    // repository's "Since" queries.
-    blockedDomains = repository.getAllDomains();
-    allowedDomains = repository.getDomainsDetectedSince();
-    blockedItems = repository.getAllNotifications();
-    allowedItems = repository.getNotificationsSince();
+    allTimeDomains = repository.getAllDomains();
+    lastMonthDomains = repository.getDomainsDetectedSince();
+    allTimeItems = repository.getAllNotifications();
+    lastMonthItems = repository.getNotificationsSince();
   }
 }
