@@ -187,14 +187,13 @@ public final class LogActivity extends BaseActivity {
       @Override
       public void onTextChanged(CharSequence text, int start, int before, int count) {
         ImageButton clearButton;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the button's space in the
-        // layout.
-        int visibility = 0;
+        // Invisible keeps the button's space in the layout.
+        int visibility = View.VISIBLE;
         if (text.length() > 0) {
             clearButton = (ImageButton)LogActivity.this.findCachedView(ResourceIds.log_btn_clear);
         } else {
             clearButton = (ImageButton)LogActivity.this.findCachedView(ResourceIds.log_btn_clear);
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         clearButton.setVisibility(visibility);
@@ -222,8 +221,8 @@ public final class LogActivity extends BaseActivity {
    private final void setupRecyclerView() {
      adapter = new LogAdapter(this);
      RecyclerView recyclerView = (RecyclerView)findCachedView(ResourceIds.log_recycler_view);
-     // 1 is vertical orientation, and false keeps the items in normal order.
-     recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+     // false keeps the items in normal order.
+     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
      recyclerView = (RecyclerView)findCachedView(ResourceIds.log_recycler_view);
      LogAdapter logAdapter = this.adapter;
 
@@ -290,8 +289,8 @@ public final class LogActivity extends BaseActivity {
          this.filteredBlocked = matches;
          Button showMore = (Button)this.findCachedView(ResourceIds.log_btn_show_more);
          // Each page shows five entries.
-         showMore.setVisibility(this.blockedPage * 5 >= this.filteredBlocked.size() ? 8 : 0);
-         // 8 is View.GONE. The list is capped at page × 5. With 12 matches, page 2 shows 10
+         showMore.setVisibility(this.blockedPage * 5 >= this.filteredBlocked.size() ? View.GONE : View.VISIBLE);
+         // The list is capped at page × 5. With 12 matches, page 2 shows 10
          // entries and the button stays visible. Page 3 shows all 12 and hides the button.
          this.adapter.setItems(this.filteredBlocked.subList(0, Math.min(this.blockedPage * 5, this.filteredBlocked.size())));
          // This reflects the filtered list, so a search with no match shows the empty notice.
@@ -321,7 +320,7 @@ public final class LogActivity extends BaseActivity {
          this.filteredAllowed = matches;
          Button showMore = (Button)this.findCachedView(ResourceIds.log_btn_show_more);
          // This uses the same five-per-page rule as the blocked tab.
-         showMore.setVisibility(this.allowedPage * 5 >= this.filteredAllowed.size() ? 8 : 0);
+         showMore.setVisibility(this.allowedPage * 5 >= this.filteredAllowed.size() ? View.GONE : View.VISIBLE);
          // subList is cut at the list size, so a page past the end shows every match.
          this.adapter.setItems(this.filteredAllowed.subList(0, Math.min(this.allowedPage * 5, this.filteredAllowed.size())));
          hasItems = !this.filteredAllowed.isEmpty();
@@ -330,11 +329,11 @@ public final class LogActivity extends BaseActivity {
       RecyclerView recyclerView = (RecyclerView)this.findCachedView(ResourceIds.log_recycler_view);
       TextView emptyNotify = (TextView)this.findCachedView(ResourceIds.log_recycler_empty_notify);
       if (hasItems) {
-         recyclerView.setVisibility(0);
-         emptyNotify.setVisibility(4);
+         recyclerView.setVisibility(View.VISIBLE);
+         emptyNotify.setVisibility(View.INVISIBLE);
       } else {
-         recyclerView.setVisibility(4);
-         emptyNotify.setVisibility(0);
+         recyclerView.setVisibility(View.INVISIBLE);
+         emptyNotify.setVisibility(View.VISIBLE);
       }
 
       String message;
