@@ -34,7 +34,7 @@ public abstract class AppDatabase extends androidx.room.RoomDatabase {
             builder.allowMainThreadQueries();
             builder.fallbackToDestructiveMigration();
             builder.addCallback(new SeedCallback());
-            return (AppDatabase) builder.build();
+            return builder.build();
         }
 
         public final AppDatabase getDatabase(Context context) {

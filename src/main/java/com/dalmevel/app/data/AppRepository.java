@@ -16,7 +16,7 @@ public final class AppRepository {
    private final SettingDao settingDao;
    private final DomainDao domainDao;
    private final NotificationDao notificationDao;
-   public static final AppRepository.Factory factory = new AppRepository.Factory((DefaultConstructorMarker)null);
+   public static final AppRepository.Factory factory = new AppRepository.Factory(null);
    /**
     * volatile so a thread taking the unsynchronized fast path in create sees a fully constructed
     * instance.
@@ -92,7 +92,7 @@ public final class AppRepository {
             synchronized (this) {
                tempInstance = AppRepository.instance;
                if (tempInstance == null) {
-                  tempInstance = new AppRepository(settingDao, domainDao, notificationDao, (DefaultConstructorMarker)null);
+                  tempInstance = new AppRepository(settingDao, domainDao, notificationDao, null);
                   AppRepository.instance = tempInstance;
                }
             }

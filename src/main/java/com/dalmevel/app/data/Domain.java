@@ -58,7 +58,7 @@ public final class Domain {
                 Domain domain = (Domain) obj;
                 // Two Domains are equal only when every field matches, counts and detection date
                 // included.
-                if (Intrinsics.areEqual((Object) this.domainName, (Object) domain.domainName) && this.allowedState == domain.allowedState && this.receiveCount == domain.receiveCount && this.blockCount == domain.blockCount && Intrinsics.areEqual((Object) this.detectedDate, (Object) domain.detectedDate)) {
+                if (Intrinsics.areEqual(this.domainName, domain.domainName) && this.allowedState == domain.allowedState && this.receiveCount == domain.receiveCount && this.blockCount == domain.blockCount && Intrinsics.areEqual(this.detectedDate, domain.detectedDate)) {
                     return true;
                 }
             }
@@ -103,6 +103,6 @@ public final class Domain {
     public Domain() {
         // Mask 31 replaces all five arguments, so the result is ("", true, 0, 0, now), not the
         // false and null written here.
-        this((String) null, false, 0, 0, (Calendar) null, 31, (DefaultConstructorMarker) null);
+        this(null, false, 0, 0, null, 31, null);
     }
 }

@@ -49,7 +49,7 @@ public final class Notification {
 
    public Notification() {
       // The null date is never used, since bit 1 of the mask replaces it with currentCalendar().
-      this((Calendar)null, 0, 0, 7, (DefaultConstructorMarker)null);
+      this(null, 0, 0, 7, null);
    }
 
    private static Calendar currentCalendar() {

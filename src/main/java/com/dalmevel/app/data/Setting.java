@@ -33,7 +33,7 @@ public final class Setting {
    public Setting() {
       // Mask 3 = 1|2, so both nulls become "" before the null checks run. For example, Setting()
       // equals new Setting("", "").
-      this((String)null, (String)null, 3, (DefaultConstructorMarker)null);
+      this(null, null, 3, null);
    }
 
    public String toString() {
