@@ -155,9 +155,7 @@ public final class LogActivity extends BaseActivity {
       public final void onClick(View it) {
         // Clearing the text fires onTextChanged, which hides this button and refreshes the list.
         EditText search = (EditText) findCachedView(ResourceIds.log_txt_search);
-        Editable text = search.getText();
-
-          text.clear();
+        search.getText().clear();
       }
     });
     ((EditText) findCachedView(ResourceIds.log_txt_search)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -223,10 +221,7 @@ public final class LogActivity extends BaseActivity {
      RecyclerView recyclerView = (RecyclerView)findCachedView(ResourceIds.log_recycler_view);
      // false keeps the items in normal order.
      recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-     recyclerView = (RecyclerView)findCachedView(ResourceIds.log_recycler_view);
-     LogAdapter logAdapter = this.adapter;
-
-     recyclerView.setAdapter(logAdapter);
+     recyclerView.setAdapter(adapter);
    }
   
    private final void observeData() {

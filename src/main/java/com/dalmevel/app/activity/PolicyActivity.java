@@ -32,8 +32,7 @@ public final class PolicyActivity extends BaseActivity {
     WebSettings settings = webView.getSettings();
     // This must be set before loadUrl so the page's scripts run on the first load.
     settings.setJavaScriptEnabled(true);
-    ((WebView) this.findCachedView(ResourceIds.policy_web_view))
-            .loadUrl(this.getString(R.string.privacy_policy_url));
+    webView.loadUrl(this.getString(R.string.privacy_policy_url));
   }
 
   /**

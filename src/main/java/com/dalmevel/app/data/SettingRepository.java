@@ -22,8 +22,7 @@ public final class SettingRepository {
    * @param email       Email address
    */
   public void saveEmailAddress(String email) {
-    Setting setting;
-    setting = new Setting("email_address", email);
+    Setting setting = new Setting("email_address", email);
     // Both rows go in one insert call, so the address and the "1" flag are committed together or
     // not at all.
     settingDao.insertSettings(setting, new Setting("email_confirmed", "1"));

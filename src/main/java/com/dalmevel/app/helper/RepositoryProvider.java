@@ -23,11 +23,10 @@ public final class RepositoryProvider {
      * so that instance never holds on to an Activity.
      */
     private final AppRepository buildMainRepository(Context context) {
-        AppRepository.Factory companion = AppRepository.factory;
         SettingDao settingDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getSettingDao();
         DomainDao domainDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getDomainDao();
         NotificationDao notifyDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getNotifyDao();
-        return companion.create(settingDao, domainDao, notifyDao);
+        return AppRepository.factory.create(settingDao, domainDao, notifyDao);
     }
 
     /**
@@ -35,17 +34,15 @@ public final class RepositoryProvider {
      * AppRepository.
      */
     private final AppRepository buildDomainRepository(Context context) {
-        AppRepository.Factory companion = AppRepository.factory;
         SettingDao settingDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getSettingDao();
         DomainDao domainDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getDomainDao();
         NotificationDao notifyDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getNotifyDao();
-        return companion.create(settingDao, domainDao, notifyDao);
+        return AppRepository.factory.create(settingDao, domainDao, notifyDao);
     }
 
     private final SettingRepository buildSettingRepository(Context context) {
-        SettingRepository.Companion companion = SettingRepository.Companion;
         SettingDao settingDao = AppDatabase.Companion.getDatabase(context.getApplicationContext()).getSettingDao();
-        return companion.obtain(settingDao);
+        return SettingRepository.Companion.obtain(settingDao);
     }
 
     /**
@@ -53,8 +50,7 @@ public final class RepositoryProvider {
      * factory.
      */
     public final DomainViewModelFactory createDomainViewModelFactory(Context context) {
-        AppRepository repository = buildMainRepository(context);
-        return new DomainViewModelFactory(repository);
+        return new DomainViewModelFactory(buildMainRepository(context));
     }
 
     /**
@@ -62,12 +58,10 @@ public final class RepositoryProvider {
      * SettingRepository, which needs only the setting DAO.
      */
     public final StateViewModelFactory createStateViewModelFactory(Context context) {
-        AppRepository repository = buildDomainRepository(context);
-        return new StateViewModelFactory(repository);
+        return new StateViewModelFactory(buildDomainRepository(context));
     }
 
     public final SettingsViewModelFactory createSettingsViewModelFactory(Context context) {
-        SettingRepository repository = buildSettingRepository(context);
-        return new SettingsViewModelFactory(repository);
+        return new SettingsViewModelFactory(buildSettingRepository(context));
     }
 }

@@ -29,7 +29,6 @@ class AppStateForegroundService : Service() {
     private val notificationId = 777
 
     private fun buildNotification(protectionState : Boolean) : Notification {
-        var notification : Notification
         val manageNotification = this.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val CHANNEL_ID = "default"
         // Channels exist only from API 26. Calling this on every rebuild with the same ID does not
@@ -65,8 +64,7 @@ class AppStateForegroundService : Service() {
             setAutoCancel(false)
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
-        notification = notificationBuilder.build()
-        return notification
+        return notificationBuilder.build()
     }
 
     override fun onStartCommand(intent : Intent?, flags: Int, startId: Int): Int {
