@@ -285,8 +285,8 @@ public final class LogActivity extends BaseActivity {
          Button showMore = (Button)this.findCachedView(ResourceIds.log_btn_show_more);
          // Each page shows five entries.
          showMore.setVisibility(this.blockedPage * 5 >= this.filteredBlocked.size() ? View.GONE : View.VISIBLE);
-         // The list is capped at page × 5. With 12 matches, page 2 shows 10
-         // entries and the button stays visible. Page 3 shows all 12 and hides the button.
+         // The list is capped at page × 5. With 12 matches, page 2 shows 10 entries and the button
+         // stays visible. Page 3 shows all 12 and hides the button.
          this.adapter.setItems(this.filteredBlocked.subList(0, Math.min(this.blockedPage * 5, this.filteredBlocked.size())));
          // This reflects the filtered list, so a search with no match shows the empty notice.
          hasItems = !this.filteredBlocked.isEmpty();
